@@ -428,7 +428,6 @@ return buf.toString().toUpperCase();
 		// if already loaded.
 		if (isUUInited) {
 			showUU();
-			onAdResult(0);
 		}
 		// If Mimo setup was skipped, isReady on a null worker throws here and is caught, so showAd
 		// itself does not fail.

@@ -123,7 +123,8 @@ public class GameShellTest {
 		ShadowLog.clear();
 
 		assertNull(platform.request("showAd", null));
-		assertTrue(logs("evreren").containsAll(Arrays.asList("show uu", "uu onShow", "onAdResult code=0")));
+		assertTrue(logs("evreren").containsAll(Arrays.asList("show uu", "uu onShow")));
+		assertEquals(1, logs("evreren").stream().filter("onAdResult code=0"::equals).count());
 		assertTrue(logs("mimo-").containsAll(Arrays.asList("showad:true", "onAdPresent1", "onAdPresent3")));
 	}
 
