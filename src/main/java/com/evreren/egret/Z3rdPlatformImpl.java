@@ -76,7 +76,7 @@ public class Z3rdPlatformImpl extends Z3rdPlatform {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 
 		// 拦截返回按钮，连按两次退出游戏
-		if (android.view.KeyEvent.KEYCODE_BACK == keyCode) {
+		if (KeyEvent.KEYCODE_BACK == keyCode) {
 
 			// A second back press within 1000 ms exits. Otherwise the press is consumed and the
 			// timer restarts: presses at 5000 and 5600 ms exit, at 5000 and 6000 ms only toast
