@@ -263,7 +263,7 @@ return buf.toString().toUpperCase();
         // exception skips adding it.
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		View view = View.inflate(activity, R.layout.banner_ad, null);
-		RelativeLayout container = (RelativeLayout) view.findViewById(R.id.container);
+		RelativeLayout container = view.findViewById(R.id.container);
 		try {
 			mBannerWorker = AdWorkerFactory.getAdWorker(activity, container, new MimoAdListener() {
 				@Override
