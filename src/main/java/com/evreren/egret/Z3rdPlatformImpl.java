@@ -213,11 +213,11 @@ public class Z3rdPlatformImpl extends Z3rdPlatform {
 	for(int i=0;i<result.length;i++){
 		// Masking maps the signed byte to 0..255. Values below 0x10 get a leading zero so every
 		// byte is two hex digits.
-		int byteshift=result[i] & 0xff;
-		if(byteshift<0x10){
+		int unsignedByte=result[i] & 0xff;
+		if(unsignedByte<0x10){
 			buf.append("0");
 		}
-		buf.append(Integer.toHexString(byteshift));
+		buf.append(Integer.toHexString(unsignedByte));
 	}
 return buf.toString().toUpperCase();
        }
